@@ -1,0 +1,109 @@
+package com.dallavan.hospitalch.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dallavan.hospitalch.R;
+import com.dallavan.hospitalch.model.ResponseBean.Previou;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 就诊记录列表
+ */
+
+public class PreviousListAdapter extends RecyclerView.Adapter<PreviousListAdapter.PreviousListViewHolder> {
+
+    private Context context;
+    private List<Previou.DataBean> items = new ArrayList<>();
+    private PreviousItemClickListener itemClickListener;
+
+    public void setItemClickListener(PreviousItemClickListener itemClickListener) {
+        this.itemClickListener = itemClickListener;
+    }
+
+    public PreviousListAdapter(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * Appends to the current rows; the list must not be null.
+     */
+    public void addItems(List<Previou.DataBean> list) {
+        items.addAll(list);
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Does not notify. The old rows stay visible until addItems refreshes the view.
+     */
+    public void clearItems() {
+        items.clear();
+    }
+
+    @Override
+    public PreviousListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.recyclerview_previou_item, parent, false);
+        PreviousListViewHolder vh = new PreviousListViewHolder(v);
+        return vh;
+    }
+
+    @Override
+    public void onBindViewHolder(final PreviousListViewHolder holder, final int position) {
+
+        // Concatenating turns each value into text, so a null field shows as "null" rather than
+        // leaving the view blank.
+        holder.timeView.setText(items.get(position).getVisitTime() + "");
+        holder.ageView.setText(items.get(position).getExactAge() + "");
+        holder.digestView.setText(items.get(position).getSummary() + "");
+        holder.typeView.setText(items.get(position).getType() + "");
+
+        // The listener is read at bind time. Rows bound before setItemClickListener get no click
+        // handler until they are rebound.
+        if (itemClickListener != null) {
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // Reports the position captured when the row was bound.
+                    itemClickListener.onItemClick(holder.itemView, position);
+                }
+            });
+
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    //自定义的ViewHolder类
+    public class PreviousListViewHolder extends RecyclerView.ViewHolder {
+
+        public TextView timeView;
+        public TextView ageView;
+        public TextView digestView;
+        public TextView typeView;
+
+        public PreviousListViewHolder(View view) {
+            super(view);
+            timeView = (TextView) view.findViewById(R.id.tv_time);
+            ageView = (TextView) view.findViewById(R.id.tv_age);
+            digestView = (TextView) view.findViewById(R.id.tv_digest);
+            typeView = (TextView) view.findViewById(R.id.tv_type);
+        }
+    }
+
+    /**
+     * 事件监听接口
+     */
+    public interface PreviousItemClickListener {
+        void onItemClick(View view, int position);
+
+    }
+}

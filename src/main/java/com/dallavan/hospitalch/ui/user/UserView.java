@@ -1,0 +1,51 @@
+package com.dallavan.hospitalch.ui.user;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.dallavan.hospitalch.R;
+import com.dallavan.hospitalch.Styleable;
+
+public class UserView extends LinearLayout {
+    private TextView titleView;
+    private TextView contentView;
+    String title;
+    String desc;
+
+    public UserView(Context context) {
+        super(context);
+        initView();
+    }
+
+    public UserView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        TypedArray a = context.obtainStyledAttributes(attrs, Styleable.Attrs.ServiceView);
+        title = a.getString(0);
+        desc = a.getString(1);
+        a.recycle();
+        initView();
+    }
+
+    public UserView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initView();
+    }
+
+    private void initView() {
+        View.inflate(getContext(),R.layout.view_user, this);
+        titleView=(TextView) findViewById(R.id.tv_name);
+        contentView =(TextView) findViewById(R.id.tv_content);
+        setTitle(title);
+        setDesc(desc);
+    }
+    public void setTitle(String text) {
+        titleView.setText(text);
+    }
+    public void setDesc(String text) {
+        contentView.setText(text);
+    }
+}
