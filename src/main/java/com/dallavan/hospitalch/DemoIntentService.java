@@ -1,12 +1,14 @@
 package com.dallavan.hospitalch;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 import android.util.Log;
@@ -35,6 +37,7 @@ public class DemoIntentService extends GTIntentService {
      * only for the test message below.
      */
     private static int receivedCount;
+    private static final String CHANNEL_ID = "push";
     String payload;//透传数据
 
     @Override
@@ -112,29 +115,32 @@ public class DemoIntentService extends GTIntentService {
         }
 
         NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "推送消息", NotificationManager.IMPORTANCE_DEFAULT));
+        }
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL_ID);
         // An empty or missing title builds the notification without a title call.
         if (TextUtils.isEmpty(title)) {
             // Both branches use notification id 1, so each new message replaces the one already
             // shown.
             manager.notify(1,
                     builder
-                            .b(content)
-                            .a(createLaunchIntent(Notification.FLAG_AUTO_CANCEL))
-                            .a(System.currentTimeMillis())
-                            .a(R.mipmap.applogo)
-                            .a(true)
-                            .a(BitmapFactory.decodeResource(this.getResources(), R.mipmap.ic_launcher)).a());
+                            .setContentText(content)
+                            .setContentIntent(createLaunchIntent(Notification.FLAG_AUTO_CANCEL))
+                            .setWhen(System.currentTimeMillis())
+                            .setSmallIcon(R.mipmap.applogo)
+                            .setAutoCancel(true)
+                            .setLargeIcon(BitmapFactory.decodeResource(this.getResources(), R.mipmap.ic_launcher)).build());
         } else {
             manager.notify(1,
                     builder
-                            .a(title)
-                            .b(content)
-                            .a(createLaunchIntent(Notification.FLAG_AUTO_CANCEL))
-                            .a(System.currentTimeMillis())
-                            .a(true)
-                            .a(R.mipmap.applogo)
-                            .a(BitmapFactory.decodeResource(this.getResources(), R.mipmap.ic_launcher)).a());
+                            .setContentTitle(title)
+                            .setContentText(content)
+                            .setContentIntent(createLaunchIntent(Notification.FLAG_AUTO_CANCEL))
+                            .setWhen(System.currentTimeMillis())
+                            .setAutoCancel(true)
+                            .setSmallIcon(R.mipmap.applogo)
+                            .setLargeIcon(BitmapFactory.decodeResource(this.getResources(), R.mipmap.ic_launcher)).build());
         }
     }
 

@@ -28,7 +28,7 @@ public class BannerImageHolder implements b<Binner.DataBean>{
         // The launcher icon is set first, so a reused view does not keep the previous image while
         // the new one loads.
         imageView.setImageResource(R.mipmap.ic_launcher);
-        Glide.with(context).a(data.getImg()).a(R.mipmap.ex_binner1).a(imageView);
+        Glide.with(context).load(data.getImg()).placeholder(R.mipmap.ex_binner1).into(imageView);
     }
 
 }

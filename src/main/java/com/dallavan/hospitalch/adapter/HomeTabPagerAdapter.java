@@ -2,8 +2,8 @@ package com.dallavan.hospitalch.adapter;
 
 import android.content.Context;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.j;
-import android.support.v4.app.m;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -18,7 +18,7 @@ import com.dallavan.hospitalch.ui.user.UserFragment;
  * 首页标签页
  */
 
-public class HomeTabPagerAdapter extends m {
+public class HomeTabPagerAdapter extends FragmentPagerAdapter {
     /**
      * Titles and icons are parallel arrays indexed by tab. The page count comes from titles.
      */
@@ -27,7 +27,7 @@ public class HomeTabPagerAdapter extends m {
 
     private Context context;
 
-    public HomeTabPagerAdapter(Context c, j fm) {
+    public HomeTabPagerAdapter(Context c, FragmentManager fm) {
         super(fm);
         this.context = c;
     }
@@ -45,7 +45,7 @@ public class HomeTabPagerAdapter extends m {
     }
 
     @Override
-    public Fragment a(int i) {
+    public Fragment getItem(int i) {
         // Creates a new fragment for each call. Index 0 and any index outside 0 to 2 give
         // HealthFragment.
         return i == 0 ? new HealthFragment() :

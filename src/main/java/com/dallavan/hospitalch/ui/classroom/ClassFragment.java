@@ -38,9 +38,9 @@ public class ClassFragment extends BaseFragment<ClassContract.Presenter> impleme
 
     @Override
     public void initViews() {
-        setPresenter(new ClassPresenter(this, j()));
+        setPresenter(new ClassPresenter(this, getActivity()));
         classItems = new ArrayList<>();
-        adapter = new ClassListAdapter(j());
+        adapter = new ClassListAdapter(getActivity());
         pullLoadMoreRecyclerView.setAdapter(adapter);
         pullLoadMoreRecyclerView.setRefreshing(true);
         pullLoadMoreRecyclerView.setColorSchemeResources(R.color.colorgreen);
@@ -86,9 +86,9 @@ public class ClassFragment extends BaseFragment<ClassContract.Presenter> impleme
             adapter.setItemClickListener(new ClassListAdapter.ClassListItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
-                    Intent intent = new Intent(j(), ArticeActivity.class);
+                    Intent intent = new Intent(getActivity(), ArticeActivity.class);
                     intent.putExtra("aid", "" + classHealth.getData().get(position).getAid());
-                    a(intent);
+                    startActivity(intent);
 
                 }
             });

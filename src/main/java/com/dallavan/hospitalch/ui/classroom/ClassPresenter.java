@@ -8,7 +8,7 @@ import com.dallavan.hospitalch.model.RequestBean.ClassHealthParams;
 import com.dallavan.hospitalch.model.ResponseBean.ClassHealth;
 import com.dallavan.hospitalch.model.ResponseBean.HttpExceptionBean;
 
-import rx.i;
+import rx.Subscription;
 
 public class ClassPresenter extends BasePresenter<ClassContract.View2>
         implements ClassContract.Presenter {
@@ -19,8 +19,8 @@ public class ClassPresenter extends BasePresenter<ClassContract.View2>
 
     @Override
     public void requestClassList(ClassHealthParams classParams) {
-        i subscribe = apiClient.requestClassHealth(classParams.aid)
-                .b(createSubscriber(new ApiCallback<ClassHealth>() {
+        Subscription subscribe = apiClient.requestClassHealth(classParams.aid)
+                .subscribe(createSubscriber(new ApiCallback<ClassHealth>() {
                     @Override
                     public void onFailure(HttpExceptionBean exceptionBean) {
                         super.onFailure(exceptionBean);
@@ -38,6 +38,6 @@ public class ClassPresenter extends BasePresenter<ClassContract.View2>
                         view.onLoadComplete();
                     }
                 }));
-        subscriptions.a(subscribe);
+        subscriptions.add(subscribe);
     }
 }

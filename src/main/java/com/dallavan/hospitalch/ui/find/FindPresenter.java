@@ -13,7 +13,7 @@ import com.dallavan.hospitalch.model.ResponseBean.YanZheng;
 import com.dallavan.hospitalch.util.AppUtil;
 import com.dallavan.hospitalch.util.ToastUtil;
 
-import rx.i;
+import rx.Subscription;
 
 public class FindPresenter extends BasePresenter<FindContract.View2>
         implements FindContract.Presenter {
@@ -64,8 +64,8 @@ public class FindPresenter extends BasePresenter<FindContract.View2>
 
     @Override
     public void submitPasswordReset(FindParams findParams) {
-        i submit = apiClient.resetPassword(findParams.head, findParams.pin,
-                findParams.pwd, findParams.vcode).b(createSubscriber(new ApiCallback<com.dallavan.hospitalch.model.ResponseBean.Find>() {
+        Subscription submit = apiClient.resetPassword(findParams.head, findParams.pin,
+                findParams.pwd, findParams.vcode).subscribe(createSubscriber(new ApiCallback<com.dallavan.hospitalch.model.ResponseBean.Find>() {
 
             @Override
             public void onFailure(HttpExceptionBean exceptionBean) {
@@ -83,13 +83,13 @@ public class FindPresenter extends BasePresenter<FindContract.View2>
                 }
             }
         }));
-        subscriptions.a(submit);
+        subscriptions.add(submit);
     }
 
     @Override
     public void requestVerifyCode(YanZengParams yanZengParams) {
-        i request = apiClient.requestVerifyCode(yanZengParams.lang, yanZengParams.pin, yanZengParams.opt)
-                .b(createSubscriber(new ApiCallback<YanZheng>() {
+        Subscription request = apiClient.sendVerifyCode(yanZengParams.lang, yanZengParams.pin, yanZengParams.opt)
+                .subscribe(createSubscriber(new ApiCallback<YanZheng>() {
 
                     @Override
                     public void onFailure(HttpExceptionBean exceptionBean) {
@@ -107,7 +107,7 @@ public class FindPresenter extends BasePresenter<FindContract.View2>
                         }
                     }
                 }));
-        subscriptions.a(request);
+        subscriptions.add(request);
     }
 
 }

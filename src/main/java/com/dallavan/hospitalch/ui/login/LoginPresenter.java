@@ -64,7 +64,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginViewContrac
         Subscription subscription = apiClient
                 .login(params.pin, params.pwd)
 
-                .b(createSubscriber(new ApiCallback<Login>() {
+                .subscribe(createSubscriber(new ApiCallback<Login>() {
 
                     @Override
                     public void onFailure(HttpExceptionBean bean) {
@@ -92,7 +92,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginViewContrac
         Subscription subscription = apiClient
                 .requestGeClient(params.pin, params.cid, params.appId)
 
-                .b(createSubscriber(new ApiCallback<GeClient>() {
+                .subscribe(createSubscriber(new ApiCallback<GeClient>() {
 
                     @Override
                     public void onFailure(HttpExceptionBean bean) {

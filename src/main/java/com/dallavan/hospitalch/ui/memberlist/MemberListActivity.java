@@ -20,7 +20,7 @@ import com.dallavan.hospitalch.model.RequestBean.MemberDelReq;
 import com.dallavan.hospitalch.model.RequestBean.MemberListParams;
 import com.dallavan.hospitalch.model.ResponseBean.MemberList;
 import com.dallavan.hospitalch.ui.addchild.AddChildActivity;
-import com.dallavan.hospitalch.ui.health.HealthWebActivity;
+import com.dallavan.hospitalch.ui.webbbb.WebActivity;
 import com.dallavan.hospitalch.util.SharedDataUtil;
 import com.dallavan.hospitalch.util.ToastUtil;
 import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
@@ -211,7 +211,7 @@ public class MemberListActivity extends BaseActivity<MemberListContract.MemberLi
         try {
             // A missing key makes getString throw JSONException. In that case no page opens.
             JSONObject jsonObject = new JSONObject(appointmentObj);
-            Intent intent = new Intent(this, HealthWebActivity.class);
+            Intent intent = new Intent(this, WebActivity.class);
             intent.putExtra("url", "http://hospital.example/ywk/regDiagnosisTreat/phone/gotoPatientInfoHtml?idOrganization=" + jsonObject.getString("idOrganization")+ "&apiKey=" + jsonObject.getString("apiKey")+ "&idSchedule=" + jsonObject.getString("idSchedule")+ "&idDateSlotSection=" + jsonObject.getString("idDateSlotSection")+ "&dateslotStr=" + jsonObject.getString("dateslotStr"));
             intent.putExtra("title", "建档");
             startActivity(intent);

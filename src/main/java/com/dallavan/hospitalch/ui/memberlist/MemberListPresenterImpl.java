@@ -10,7 +10,7 @@ import com.dallavan.hospitalch.model.ResponseBean.HttpExceptionBean;
 import com.dallavan.hospitalch.model.ResponseBean.MemberDelRes;
 import com.dallavan.hospitalch.model.ResponseBean.MemberList;
 
-import rx.i;
+import rx.Subscription;
 
 /**
  * Results are forwarded to the view only when the response flag is true. Otherwise the server
@@ -26,7 +26,7 @@ public class MemberListPresenterImpl extends BasePresenter<MemberListContract.Me
     public void loadMembers(MemberListParams params) {
         // acuid and uid are sent as separate arguments, even though the screen fills both with the
         // same value.
-        i subscribe = apiClient.getMemberList(params.acuid, params.uid).b(createSubscriber(
+        Subscription subscribe = apiClient.getMemberList(params.acuid, params.uid).subscribe(createSubscriber(
                 new ApiCallback<MemberList>() {
 
                     @Override
@@ -47,12 +47,12 @@ public class MemberListPresenterImpl extends BasePresenter<MemberListContract.Me
                     }
 
                 }));
-        subscriptions.a(subscribe);
+        subscriptions.add(subscribe);
     }
 
     @Override
     public void deleteMember(MemberDelReq memberDelReq, final int position) {
-        i subscribe = apiClient.deleteMember(memberDelReq.acuid, memberDelReq.uid, memberDelReq.mid).b(createSubscriber(
+        Subscription subscribe = apiClient.deleteMember(memberDelReq.acuid, memberDelReq.uid, memberDelReq.mid).subscribe(createSubscriber(
                 new ApiCallback<MemberDelRes>() {
 
                     @Override
@@ -72,7 +72,7 @@ public class MemberListPresenterImpl extends BasePresenter<MemberListContract.Me
                     }
 
                 }));
-        subscriptions.a(subscribe);
+        subscriptions.add(subscribe);
     }
 
 }

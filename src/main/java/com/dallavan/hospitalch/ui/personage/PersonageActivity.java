@@ -18,7 +18,7 @@ import com.dallavan.hospitalch.base.BaseActivity;
 import com.dallavan.hospitalch.common.AppManager;
 import com.dallavan.hospitalch.model.RequestBean.MemberParams;
 import com.dallavan.hospitalch.model.ResponseBean.Member;
-import com.dallavan.hospitalch.ui.previou.PreviouWebActivity;
+import com.dallavan.hospitalch.ui.webbbb.WebActivity;
 import com.dallavan.hospitalch.ui.user.UserView;
 import com.dallavan.hospitalch.util.SharedDataUtil;
 
@@ -113,7 +113,7 @@ public class PersonageActivity extends BaseActivity<PersonageContract.PersonageP
 
     @OnClick(R.id.btn_youhu)
     public void onYouhuClicked() {
-        Intent intent = new Intent(this, PreviouWebActivity.class);
+        Intent intent = new Intent(this, WebActivity.class);
         intent.putExtra("url", Api.baseUrl + "index.html#/favourable?EMPIID=" + memberId);
         startActivity(intent);
     }

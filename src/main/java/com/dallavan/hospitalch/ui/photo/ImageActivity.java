@@ -55,6 +55,6 @@ public class ImageActivity extends BaseActivity {
 
     @OnClick(R.id.ll_back)
     public void onViewClicked() {
-        AppManager.getAppManager().finishActivity();
+        AppManager.getInstance().finishActivity();
     }
 }

@@ -36,15 +36,15 @@ public class PhotoPresenter extends BasePresenter<PhotoContract.View2> implement
                         // A reply whose flag is false carries a message instead of data, and that
                         // message is shown to the user.
                         if (result.isFlag()) {
-                            v.showPhotos(result);
+                            view.showPhotos(result);
                         } else {
-                            v.showError(result.getMessage().toString());
+                            view.showError(result.getMessage().toString());
                         }
 
 
                         // This runs for both flag outcomes, so the refresh and load-more
                         // indicators stop after any successful reply.
-                        v.hideLoading4();
+                        view.hideLoading4();
                     }
                 }));
         subscriptions.add(subscription);

@@ -76,7 +76,7 @@ public class RegisterActivity extends BaseActivity<RegisterContract.Presenter> i
 
     @Override
     public void hideLoading() {
-        hideLoading2();
+        dismissLoading();
     }
 
     @OnClick({R.id.ll_yanzheng, R.id.ll_back,R.id.btn_go})

@@ -53,7 +53,7 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.View2> imp
     @Override
     public void register(RegisterParams params) {
         //注册
-        Subscription subscriptionRegister = apiClient.register(params.head,params.pin,params.pwd,params.vcode).b(createSubscriber(new ApiCallback<Register>() {
+        Subscription subscriptionRegister = apiClient.register(params.head,params.pin,params.pwd,params.vcode).subscribe(createSubscriber(new ApiCallback<Register>() {
 
             @Override
             public void onFailure(HttpExceptionBean throwable) {
@@ -72,14 +72,14 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.View2> imp
                 }
             }
         }));
-        subscriptions.a(subscriptionRegister);
+        subscriptions.add(subscriptionRegister);
 
     }
 
     @Override
     public void getVerifyCode(YanZengParams yanZengParams) {
         //验证码
-        Subscription subscriptionYanzheng = apiClient.sendVerifyCode(yanZengParams.lang,yanZengParams.pin,yanZengParams.opt).b(createSubscriber(new ApiCallback<YanZheng>() {
+        Subscription subscriptionYanzheng = apiClient.sendVerifyCode(yanZengParams.lang,yanZengParams.pin,yanZengParams.opt).subscribe(createSubscriber(new ApiCallback<YanZheng>() {
 
             @Override
             public void onFailure(HttpExceptionBean throwable) {
@@ -99,7 +99,7 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.View2> imp
             }
         }));
 
-        subscriptions.a(subscriptionYanzheng);
+        subscriptions.add(subscriptionYanzheng);
     }
 
 

@@ -21,7 +21,7 @@ public class UserPresenterImpl extends BasePresenter<UserContract.View2> impleme
 
     @Override
     public void signout(SignoutParams params) {
-        Subscription subscription = api.signout(
+        Subscription subscription = apiClient.signout(
                 params.acuid,params.uid)
                 .subscribe(createSubscriber(new ApiCallback<Signout>() {
                     @Override
@@ -45,7 +45,7 @@ public class UserPresenterImpl extends BasePresenter<UserContract.View2> impleme
 
     @Override
     public void unClient(UnClientParams params) {
-        Subscription subscription = api.unClient(params.pin,params.cid,params.appId).subscribe(createSubscriber(new ApiCallback<UnClient>() {
+        Subscription subscription = apiClient.unClient(params.pin,params.cid,params.appId).subscribe(createSubscriber(new ApiCallback<UnClient>() {
             @Override
             public void onSuccess(UnClient unClient) {
                 System.out.println(unClient.toString());

@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dallavan.hospitalch.R;
-import com.dallavan.hospitalch.Styleable;
 
 public class UserView extends LinearLayout {
     private TextView titleView;
@@ -23,7 +22,7 @@ public class UserView extends LinearLayout {
 
     public UserView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray a = context.obtainStyledAttributes(attrs, Styleable.Attrs.ServiceView);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ServiceView);
         title = a.getString(0);
         desc = a.getString(1);
         a.recycle();

@@ -156,6 +156,7 @@ public class WebActivity extends BaseActivity {
 				} else {
 					if (TextUtils.isEmpty(memberId)) {
 						Intent intent = new Intent(WebActivity.this, MemberListActivity.class);
+						intent.putExtra("tag", "1");
 						startActivityForResult(intent, 100);
 					} else {
 						memberId = (String) SharedDataUtil.get(WebActivity.this, "mid", "");

@@ -1,0 +1,4 @@
+package com.dallavan.hospitalch.base;
+
+public interface IPresenter extends Presenter {
+}
