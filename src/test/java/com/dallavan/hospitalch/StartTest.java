@@ -1,0 +1,45 @@
+package com.dallavan.hospitalch;
+
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.support.v4.view.ViewPager;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.dallavan.hospitalch.ui.home.HomeActivity;
+import com.dallavan.hospitalch.ui.user.UserFragment;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+public class StartTest extends AppTest {
+
+    @Test
+    public void launcherOpensHomeWithThreeTabs() throws Exception {
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(launch, 0);
+        assertEquals(HomeActivity.class.getName(), info.activityInfo.name);
+
+        HomeActivity home = start(HomeActivity.class, launch);
+        LinearLayout tabs = (LinearLayout) home.findViewById(R.id.ll_tabs);
+        assertEquals(3, tabs.getChildCount());
+        String[] titles = {"首页", "新闻", "我的"};
+        for (int i = 0; i < 3; i++) {
+            assertEquals(titles[i], ((TextView) tabs.getChildAt(i).findViewById(R.id.tv_title)).getText().toString());
+        }
+        assertTrue(tabs.getChildAt(0).isSelected());
+
+        tabs.getChildAt(2).performClick();
+        idleUntil(() -> true);
+        ViewPager pager = (ViewPager) home.findViewById(R.id.view_pager);
+        assertEquals(2, pager.getCurrentItem());
+        assertTrue(tabs.getChildAt(2).isSelected());
+        assertFalse(tabs.getChildAt(0).isSelected());
+        assertTrue(home.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof UserFragment && f.isVisible()));
+    }
+}
