@@ -83,6 +83,16 @@ public abstract class AppTest {
         });
     }
 
+    /** Taps a view and lets the main looper run, which also re-arms ButterKnife's click debounce. */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
     public static <T extends Activity> T start(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent);
         return controller.setup().get();

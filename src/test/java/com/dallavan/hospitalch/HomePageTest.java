@@ -28,14 +28,14 @@ public class HomePageTest extends AppTest {
         CBLoopViewPager banner = (CBLoopViewPager) home.findViewById(R.id.banner);
         idleUntil(() -> banner.getChildCount() > 0);
 
-        banner.getChildAt(0).performClick();
+        click(banner.getChildAt(0));
         Intent detail = nextStarted();
         assertEquals(HomeDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("春季儿童保健", detail.getStringExtra("title"));
         assertEquals(backend().baseUrl() + "api/article/page?aid=1", detail.getStringExtra("url"));
 
         banner.setCurrentItem(banner.getCurrentItem() + 1, false);
-        banner.getChildAt(0).performClick();
+        click(banner.getChildAt(0));
         assertEquals("疫苗接种提醒", nextStarted().getStringExtra("title"));
     }
 
@@ -55,7 +55,7 @@ public class HomePageTest extends AppTest {
         fragment.onRefresh();
         idleUntil(() -> list.getAdapter().getItemCount() == 10);
 
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        click(list.findViewHolderForAdapterPosition(1).itemView);
         Intent article = nextStarted();
         assertEquals(ArticeActivity.class.getName(), article.getComponent().getClassName());
         assertEquals("2", article.getStringExtra("aid"));

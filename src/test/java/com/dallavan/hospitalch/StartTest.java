@@ -34,7 +34,7 @@ public class StartTest extends AppTest {
         }
         assertTrue(tabs.getChildAt(0).isSelected());
 
-        tabs.getChildAt(2).performClick();
+        click(tabs.getChildAt(2));
         idleUntil(() -> true);
         ViewPager pager = (ViewPager) home.findViewById(R.id.view_pager);
         assertEquals(2, pager.getCurrentItem());
