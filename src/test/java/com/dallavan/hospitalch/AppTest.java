@@ -106,6 +106,11 @@ public abstract class AppTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /** The text of a view inside the view with the given id. */
+    public static String text(Activity activity, int id, int innerId) {
+        return ((TextView) activity.findViewById(id).findViewById(innerId)).getText().toString();
+    }
+
     public static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
     }

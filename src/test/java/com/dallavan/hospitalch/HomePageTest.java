@@ -50,18 +50,20 @@ public class HomePageTest extends AppTest {
 
         fragment.onLoadMore();
         idleUntil(() -> list.getAdapter().getItemCount() == 12);
+        list.scrollToPosition(11);
+        idleUntil(() -> list.findViewHolderForAdapterPosition(11) != null);
+        click(list.findViewHolderForAdapterPosition(11).itemView);
+        Intent article = nextStarted();
+        assertEquals(ArticeActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals("12", article.getStringExtra("aid"));
+        ArticeActivity page = start(ArticeActivity.class, article);
+        assertEquals(backend().baseUrl() + "api/article/page?aid=12",
+                shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
+
         fragment.onLoadMore();
         idleUntil(() -> list.getAdapter().getItemCount() == 12);
         fragment.onRefresh();
         idleUntil(() -> list.getAdapter().getItemCount() == 10);
-
-        click(list.findViewHolderForAdapterPosition(1).itemView);
-        Intent article = nextStarted();
-        assertEquals(ArticeActivity.class.getName(), article.getComponent().getClassName());
-        assertEquals("2", article.getStringExtra("aid"));
-        ArticeActivity page = start(ArticeActivity.class, article);
-        assertEquals(backend().baseUrl() + "api/article/page?aid=2",
-                shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
     }
 
     @Test

@@ -74,6 +74,13 @@ public class ClassListAdapter extends RecyclerView.Adapter<ClassListAdapter.Clas
         }
     }
 
+    /**
+     * The row at an adapter position, whichever page it came with.
+     */
+    public ClassHealth.DataBean getItem(int position) {
+        return items.get(position);
+    }
+
     @Override
     public int getItemCount() {
         return items.size();

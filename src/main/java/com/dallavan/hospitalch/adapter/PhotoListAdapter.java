@@ -74,6 +74,13 @@ public class PhotoListAdapter extends RecyclerView.Adapter<PhotoListAdapter.Phot
         }
     }
 
+    /**
+     * The row at an adapter position, whichever page it came with.
+     */
+    public Photo.DataBean getItem(int position) {
+        return items.get(position);
+    }
+
     @Override
     public int getItemCount() {
         return items.size();

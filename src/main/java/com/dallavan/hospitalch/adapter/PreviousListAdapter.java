@@ -77,6 +77,13 @@ public class PreviousListAdapter extends RecyclerView.Adapter<PreviousListAdapte
         }
     }
 
+    /**
+     * The row at an adapter position, whichever page it came with.
+     */
+    public Previou.DataBean getItem(int position) {
+        return items.get(position);
+    }
+
     @Override
     public int getItemCount() {
         return items.size();

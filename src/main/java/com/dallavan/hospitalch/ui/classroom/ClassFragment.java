@@ -87,7 +87,7 @@ public class ClassFragment extends BaseFragment<ClassContract.Presenter> impleme
                 @Override
                 public void onItemClick(View view, int position) {
                     Intent intent = new Intent(getActivity(), ArticeActivity.class);
-                    intent.putExtra("aid", "" + classHealth.getData().get(position).getAid());
+                    intent.putExtra("aid", "" + adapter.getItem(position).getAid());
                     startActivity(intent);
 
                 }

@@ -131,8 +131,8 @@ public class PhotoActivity extends BaseActivity<PhotoContract.Presenter> impleme
                     Intent intent = new Intent(PhotoActivity.this, ImageActivity.class);
                     // Concatenating with "" turns a null URL into the text "null" instead of a
                     // null extra.
-                    intent.putExtra("img1", "" + photo.getData().get(position).getImg1());
-                    intent.putExtra("img2", "" + photo.getData().get(position).getImg2());
+                    intent.putExtra("img1", "" + photoAdapter.getItem(position).getImg1());
+                    intent.putExtra("img2", "" + photoAdapter.getItem(position).getImg2());
                     startActivity(intent);
                 }
             });

@@ -139,7 +139,7 @@ public class PreviouActivity extends BaseActivity<PreviouContract.PreviouPresent
                     Intent intent = new Intent(PreviouActivity.this, BaojianActivity.class);
                     // Concatenating with "" turns a null rid into the text "null" instead of a
                     // null extra.
-                    intent.putExtra("rid", "" + previou.getData().get(position).getRid());
+                    intent.putExtra("rid", "" + previouAdapter.getItem(position).getRid());
                     startActivity(intent);
                 }
             });
