@@ -178,7 +178,7 @@ public abstract class AppTest {
         return call(request).get("accessToken").getAsString();
     }
 
-    private static JsonObject post(String path, String... form) {
+    static JsonObject post(String path, String... form) {
         FormBody.Builder body = new FormBody.Builder();
         for (int i = 0; i < form.length; i += 2) {
             body.add(form[i], form[i + 1]);
