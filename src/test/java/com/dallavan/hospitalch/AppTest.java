@@ -14,6 +14,7 @@ import com.dallavan.hospitalch.util.SharedDataUtil;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -22,8 +23,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Timer;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.FormBody;
@@ -46,6 +49,30 @@ public abstract class AppTest {
 
     private static BackendServer backend;
     private static int phones;
+    private static final List<Activity> started = new ArrayList<>();
+
+    /**
+     * Ends what would outlive the test and post to the next one: the code screens' 60 s countdown
+     * timers, and answers still on their way.
+     */
+    @After
+    public void settle() throws Exception {
+        for (Activity activity : started) {
+            for (Field field : activity.getClass().getDeclaredFields()) {
+                if (field.getType() == Timer.class) {
+                    field.setAccessible(true);
+                    if (field.get(activity) != null) {
+                        ((Timer) field.get(activity)).cancel();
+                    }
+                }
+            }
+        }
+        started.clear();
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
 
     public static synchronized BackendServer backend() {
         if (backend == null) {
@@ -95,6 +122,7 @@ public abstract class AppTest {
 
     public static <T extends Activity> T start(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        started.add(controller.get());
         return controller.setup().get();
     }
 

@@ -12,6 +12,7 @@ import com.dallavan.hospitalch.ui.share.ShareActivity;
 import com.dallavan.hospitalch.ui.webbbb.WebActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowWebView;
 
 import static org.junit.Assert.assertEquals;
@@ -60,7 +61,7 @@ public class WebPagesTest extends AppTest {
         page.call_Android();
         Intent list = shadowOf(page).getNextStartedActivityForResult().intent;
         assertEquals(MemberListActivity.class.getName(), list.getComponent().getClassName());
-        start(MemberListActivity.class, list);
+        Robolectric.buildActivity(MemberListActivity.class, list).create();
 
         put("mid", "m1001");
         page.call_Android();
