@@ -2,13 +2,11 @@ package com.dallavan.hospitalch;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 
@@ -20,12 +18,10 @@ public class StartApp extends AppTest {
 
     @Test
     public void start() throws Exception {
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
-        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(launch, 0);
-        System.out.println("Backend stand-in at " + backend().baseUrl() + ", launcher activity " + info.activityInfo.name);
+        Intent launch = launcher();
+        System.out.println("Backend stand-in at " + backend().baseUrl() + ", launcher activity " + launch.getComponent().getClassName());
         @SuppressWarnings("unchecked")
-        Activity screen = start((Class<? extends Activity>) Class.forName(info.activityInfo.name), launch);
+        Activity screen = start((Class<? extends Activity>) Class.forName(launch.getComponent().getClassName()), launch);
         View root = screen.getWindow().getDecorView();
         idleUntil(() -> views(root, RecyclerView.class, new ArrayList<>()).stream().anyMatch(list -> list.getChildCount() > 0));
         for (TextView text : views(root, TextView.class, new ArrayList<>())) {

@@ -1,7 +1,6 @@
 package com.dallavan.hospitalch;
 
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.support.v4.view.ViewPager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -10,7 +9,6 @@ import com.dallavan.hospitalch.ui.home.HomeActivity;
 import com.dallavan.hospitalch.ui.user.UserFragment;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -19,11 +17,9 @@ import static org.junit.Assert.assertTrue;
 public class StartTest extends AppTest {
 
     @Test
-    public void launcherOpensHomeWithThreeTabs() throws Exception {
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
-        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(launch, 0);
-        assertEquals(HomeActivity.class.getName(), info.activityInfo.name);
+    public void launcherOpensHomeWithThreeTabs() {
+        Intent launch = launcher();
+        assertEquals(HomeActivity.class.getName(), launch.getComponent().getClassName());
 
         HomeActivity home = start(HomeActivity.class, launch);
         LinearLayout tabs = (LinearLayout) home.findViewById(R.id.ll_tabs);

@@ -24,13 +24,11 @@ import rx.subscriptions.CompositeSubscription;
 public class BasePresenter<V extends LoadView> implements Presenter {
 
     protected V view;
-    protected Context context;
     protected Api apiClient;
     protected CompositeSubscription subscriptions = new CompositeSubscription();
 
     public BasePresenter(V view, Context context) {
         this.view = view;
-        this.context = context;
         this.apiClient = createApi();
     }
 

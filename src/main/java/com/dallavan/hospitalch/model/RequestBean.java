@@ -24,13 +24,9 @@ public class RequestBean {
         }
     }
 
-    public static class UnClientParams {
-        public String pin, cid, appId;
-
+    public static class UnClientParams extends GeClientParams {
         public UnClientParams(String pin, String cid, String appId) {
-            this.pin = pin;
-            this.cid = cid;
-            this.appId = appId;
+            super(pin, cid, appId);
         }
     }
 
@@ -64,14 +60,9 @@ public class RequestBean {
         }
     }
 
-    public static class FindParams {
-        public String head, pin, pwd, vcode;
-
+    public static class FindParams extends RegisterParams {
         public FindParams(String head, String pin, String pwd, String vcode) {
-            this.head = head;
-            this.pin = pin;
-            this.pwd = pwd;
-            this.vcode = vcode;
+            super(head, pin, pwd, vcode);
         }
     }
 

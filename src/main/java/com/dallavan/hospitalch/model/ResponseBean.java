@@ -110,31 +110,14 @@ public class ResponseBean {
     public static class MemberDelRes extends Result {
     }
 
+    /**
+     * The child just bound.
+     */
     public static class AddMember extends Result {
-        private DataBean data;
+        private Login.MemberBean data;
 
-        public DataBean getData() {
+        public Login.MemberBean getData() {
             return data;
-        }
-
-        public static class DataBean {
-            private String mid, personName, birthday, sex;
-
-            public String getMid() {
-                return mid;
-            }
-
-            public String getPersonName() {
-                return personName;
-            }
-
-            public String getBirthday() {
-                return birthday;
-            }
-
-            public String getSex() {
-                return sex;
-            }
         }
     }
 
