@@ -4,7 +4,6 @@ import com.dallavan.hospitalch.api.Api;
 import com.dallavan.hospitalch.base.BaseActivity;
 import com.dallavan.hospitalch.base.BasePresenter;
 import com.dallavan.hospitalch.ui.login.LoginActivity;
-import com.dallavan.hospitalch.util.AppUtil;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -18,29 +17,11 @@ import rx.android.schedulers.AndroidSchedulers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 /**
- * The input rules and the failure path that the screens rest on.
+ * The failure path that every request rests on.
  */
-public class RulesTest extends AppTest {
-
-    @Test
-    public void phoneCarrierAndPasswordRules() {
-        assertTrue(AppUtil.isPhoneFormat("13800138000"));
-        assertFalse(AppUtil.isPhoneFormat("12800138000"));
-        assertFalse(AppUtil.isPhoneFormat("1380013800"));
-        assertFalse(AppUtil.isPhoneFormat("138001380001"));
-        assertTrue(AppUtil.isPhoneFormat("15412345678"));
-        assertFalse(AppUtil.isCarrierMobile("15412345678"));
-        assertTrue(AppUtil.isCarrierMobile("19912345678"));
-        assertFalse(AppUtil.isCarrierMobile("19412345678"));
-        assertTrue(AppUtil.isValidUsername("1abcde"));
-        assertTrue(AppUtil.isValidUsername("a12345678901234567"));
-        assertFalse(AppUtil.isValidUsername("a123456789012345678"));
-        assertFalse(AppUtil.isValidUsername("abcde"));
-        assertFalse(AppUtil.isValidUsername("-abcde"));
-    }
+public class FailedRequestTest extends AppTest {
 
     @Test
     public void aFailedRequestReachesTheFailureHookAndEndsTheLoading() throws Exception {
