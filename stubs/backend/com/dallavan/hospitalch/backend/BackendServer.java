@@ -158,7 +158,7 @@ public class BackendServer {
                 json = banners();
                 break;
             default:
-                String html = page(path, p);
+                String html = webPage(path, p);
                 reply(exchange, html == null ? 404 : 200, "text/html", html == null ? "<h1>404</h1>" : html);
                 return;
         }
@@ -435,7 +435,7 @@ public class BackendServer {
 
     // ---- the pages that the app's web views show
 
-    private String page(String path, Map<String, String> p) {
+    private String webPage(String path, Map<String, String> p) {
         if (path.equals("api/article/news")) {
             StringBuilder links = new StringBuilder();
             for (JsonElement article : data.getAsJsonArray("articles")) {
