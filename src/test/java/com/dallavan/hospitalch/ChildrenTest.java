@@ -11,6 +11,7 @@ import com.dallavan.hospitalch.ui.memberlist.MemberListActivity;
 import com.dallavan.hospitalch.ui.personage.PersonageActivity;
 import com.dallavan.hospitalch.ui.user.UserView;
 import com.dallavan.hospitalch.ui.webbbb.WebActivity;
+import com.google.gson.JsonArray;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -55,19 +56,23 @@ public class ChildrenTest extends AppTest {
     }
 
     @Test
-    public void deleteUnbindsAfterTheDialog() {
-        loggedInWithChild();
-        MemberListActivity list = memberList("1");
-        RecyclerView rows = view(list.findViewById(R.id.pullLoadMoreRecyclerView), RecyclerView.class);
+    public void deleteUnbindsTheTappedRowsChildAfterTheDialog() {
+        String uid = loggedInWithChild();
+        bind(uid, "C2018002", "13900139000");
+        RecyclerView rows = view(memberList("1").findViewById(R.id.pullLoadMoreRecyclerView), RecyclerView.class);
+        click(rows.findViewHolderForAdapterPosition(1).itemView);
+        assertEquals("m1002", stored("mid"));
+
+        rows = view(memberList("1").findViewById(R.id.pullLoadMoreRecyclerView), RecyclerView.class);
         click(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_delete));
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         click(dialog.getButton(DialogInterface.BUTTON_NEGATIVE));
         idleUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(0, rows.getAdapter().getItemCount());
+        assertEquals(1, rows.getAdapter().getItemCount());
         assertEquals("", stored("mid"));
-
-        MemberListActivity again = memberList("1");
-        assertEquals(View.VISIBLE, again.findViewById(R.id.tv_null).getVisibility());
+        JsonArray left = post("api/member/list", "uid", uid).getAsJsonArray("data");
+        assertEquals(1, left.size());
+        assertEquals("m1002", left.get(0).getAsJsonObject().get("mid").getAsString());
     }
 
     @Test

@@ -160,10 +160,9 @@ public class MemberListActivity extends BaseActivity<MemberListContract.MemberLi
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         showLoading("正在删除");
-                        // The member id comes from the stored "mid" preference, not from the
-                        // tapped row. The position is passed only so that row can be removed on
-                        // success.
-                        MemberDelReq memberDelReq = new MemberDelReq((String) SharedDataUtil.get(MemberListActivity.this, "uid", ""), (String) SharedDataUtil.get(MemberListActivity.this, "uid", ""), (String) SharedDataUtil.get(MemberListActivity.this, "mid", ""));
+                        // The member id comes from the tapped row. The position is passed so that
+                        // row can be removed on success.
+                        MemberDelReq memberDelReq = new MemberDelReq((String) SharedDataUtil.get(MemberListActivity.this, "uid", ""), (String) SharedDataUtil.get(MemberListActivity.this, "uid", ""), list.getData().get(position).getMid());
                         presenter.deleteMember(memberDelReq, position);
                     }
                 }).show();
