@@ -4,14 +4,18 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.TransitionDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dallavan.hospitalch.backend.BackendServer;
 import com.dallavan.hospitalch.util.AppUtil;
 import com.dallavan.hospitalch.util.SharedDataUtil;
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -133,6 +137,15 @@ public abstract class AppTest {
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(launch, 0);
         return launch.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+    }
+
+    /** Whether Glide has put an image that it loaded into the view (over its placeholder, if any). */
+    public static boolean loadedImage(View view) {
+        Drawable drawable = ((ImageView) view).getDrawable();
+        if (drawable instanceof TransitionDrawable) {
+            drawable = ((TransitionDrawable) drawable).getDrawable(1);
+        }
+        return drawable instanceof GlideBitmapDrawable;
     }
 
     public static Intent nextStarted() {

@@ -27,6 +27,10 @@ public class HomePageTest extends AppTest {
         HomeActivity home = start(HomeActivity.class, null);
         CBLoopViewPager banner = (CBLoopViewPager) home.findViewById(R.id.banner);
         idleUntil(() -> banner.getChildCount() > 0);
+        for (int i = 0; i < banner.getChildCount(); i++) {
+            View page = banner.getChildAt(i);
+            idleUntil(() -> loadedImage(page));
+        }
 
         click(banner.getChildAt(0));
         Intent detail = nextStarted();

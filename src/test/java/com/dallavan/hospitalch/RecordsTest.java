@@ -47,10 +47,11 @@ public class RecordsTest extends AppTest {
         click(list.findViewHolderForAdapterPosition(0).itemView);
         Intent image = nextStarted();
         assertEquals(ImageActivity.class.getName(), image.getComponent().getClassName());
-        assertEquals(backend().baseUrl() + "static/p01-1.jpg", image.getStringExtra("img1"));
-        assertEquals(backend().baseUrl() + "static/p01-2.jpg", image.getStringExtra("img2"));
+        assertEquals(backend().baseUrl() + "static/photo1.png", image.getStringExtra("img1"));
+        assertEquals(backend().baseUrl() + "static/photo2.png", image.getStringExtra("img2"));
         ImageActivity shown = start(ImageActivity.class, image);
         assertEquals("当日相片", text(shown, R.id.tv_title));
+        idleUntil(() -> loadedImage(shown.findViewById(R.id.iv_img1)) && loadedImage(shown.findViewById(R.id.iv_img2)));
         click(shown, R.id.ll_back);
         assertTrue(shown.isFinishing());
     }

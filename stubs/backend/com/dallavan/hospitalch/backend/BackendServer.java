@@ -3,8 +3,9 @@
  * api.Api over HTTP on 127.0.0.1, in the shapes that the app's ResponseBean classes read, and does
  * the work on its own state: accounts, SMS codes, push bindings and the children bound to each
  * account. The hospital's records (membership cards with each child's photos and health-care
- * records, the health articles and the banners) come from a JSON data file. No SMS gateway
- * exists: a code is "sent" by writing it to this server's log.
+ * records, the health articles and the banners) come from a JSON data file; the images that it
+ * names are served from the static/ folder beside that file. No SMS gateway exists: a code is
+ * "sent" by writing it to this server's log.
  *
  * Run: mvn -q test-compile exec:java -Dexec.args="PORT DATA_FILE" (defaults 8090 and
  * stubs/backend/data.json).
@@ -24,9 +25,11 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -46,6 +49,8 @@ public class BackendServer {
 
     private final HttpServer server;
     private final JsonObject data;
+    /** The static/ folder beside the data file. */
+    private final Path staticDir;
     private final Map<String, Account> accountsByPhone = new HashMap<>();
     private final Map<String, Account> accountsByUid = new HashMap<>();
     /** phone/opt -> {code, accessToken}; a code is good once. */
@@ -71,11 +76,13 @@ public class BackendServer {
      * Starts a server on 127.0.0.1; port 0 takes a free port.
      */
     public static BackendServer start(int port, String dataFile) throws IOException {
-        return new BackendServer(port, new String(Files.readAllBytes(Paths.get(dataFile)), StandardCharsets.UTF_8));
+        Path file = Paths.get(dataFile).toAbsolutePath();
+        return new BackendServer(port, new String(Files.readAllBytes(file), StandardCharsets.UTF_8), file.resolveSibling("static"));
     }
 
-    private BackendServer(int port, String json) throws IOException {
+    private BackendServer(int port, String json, Path staticDir) throws IOException {
         data = new JsonParser().parse(json).getAsJsonObject();
+        this.staticDir = staticDir;
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", exchange -> {
             try {
@@ -158,6 +165,10 @@ public class BackendServer {
                 json = banners();
                 break;
             default:
+                if (path.startsWith("static/")) {
+                    serveFile(exchange, staticDir.resolve(path.substring("static/".length())).normalize());
+                    return;
+                }
                 String html = webPage(path, p);
                 reply(exchange, html == null ? 404 : 200, "text/html", html == null ? "<h1>404</h1>" : html);
                 return;
@@ -469,6 +480,15 @@ public class BackendServer {
         return null;
     }
 
+    private void serveFile(HttpExchange exchange, Path file) throws IOException {
+        if (!file.startsWith(staticDir) || !Files.isRegularFile(file)) {
+            reply(exchange, 404, "text/html", "<h1>404</h1>");
+            return;
+        }
+        String type = URLConnection.guessContentTypeFromName(file.getFileName().toString());
+        reply(exchange, 200, type == null ? "application/octet-stream" : type, Files.readAllBytes(file));
+    }
+
     private static String html(String title, String body) {
         return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h2>"
                 + title + "</h2>" + body + "</body></html>";
@@ -521,8 +541,11 @@ public class BackendServer {
     }
 
     private static void reply(HttpExchange exchange, int status, String type, String text) throws IOException {
-        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", type + "; charset=utf-8");
+        reply(exchange, status, type + "; charset=utf-8", text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void reply(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
