@@ -73,6 +73,12 @@ public class ChildrenTest extends AppTest {
         JsonArray left = post("api/member/list", "uid", uid).getAsJsonArray("data");
         assertEquals(1, left.size());
         assertEquals("m1002", left.get(0).getAsJsonObject().get("mid").getAsString());
+
+        click(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_delete));
+        click(((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE));
+        idleUntilLoaded();
+        assertEquals(0, rows.getAdapter().getItemCount());
+        assertEquals(0, post("api/member/list", "uid", uid).getAsJsonArray("data").size());
     }
 
     @Test

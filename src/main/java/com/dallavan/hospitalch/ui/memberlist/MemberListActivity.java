@@ -52,6 +52,7 @@ public class MemberListActivity extends BaseActivity<MemberListContract.MemberLi
 
     ChildListAdapter adapter;
     List<MemberList.DataBean> memberList;
+    List<MemberList.DataBean> serverList;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -119,6 +120,7 @@ public class MemberListActivity extends BaseActivity<MemberListContract.MemberLi
             memberList.add(dataBean);
         }
         adapter.addItems(memberList);
+        serverList = list.getData();
         if (memberList.isEmpty()) {
             tvNull.setVisibility(View.VISIBLE);
             pullLoadMoreRecyclerView.setVisibility(View.GONE);
@@ -172,11 +174,13 @@ public class MemberListActivity extends BaseActivity<MemberListContract.MemberLi
     }
 
     /**
-     * Removes the row and empties the stored selection fields, except mmid.
+     * Removes the row from the adapter and from the server list that the click handlers index,
+     * and empties the stored selection fields, except mmid.
      */
     @Override
     public void onDeleteSuccess(int position) {
         adapter.removeItem(position);
+        serverList.remove(position);
         SharedDataUtil.put(MemberListActivity.this, "mid", "");
         SharedDataUtil.put(MemberListActivity.this, "personName", "");
         SharedDataUtil.put(MemberListActivity.this, "birthday", "");
