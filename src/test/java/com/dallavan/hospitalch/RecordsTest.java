@@ -43,6 +43,11 @@ public class RecordsTest extends AppTest {
 
         list.scrollToPosition(0);
         idleUntil(() -> list.findViewHolderForAdapterPosition(0) != null);
+        // A pull to refresh empties the list; a scroll before the first page is back binds no old row.
+        photos.onRefresh();
+        list.scrollBy(0, 500);
+        idleUntil(() -> list.findViewHolderForAdapterPosition(0) != null);
+        assertEquals(10, list.getAdapter().getItemCount());
         assertEquals("2018-01-05", text(photos, R.id.pullLoadMoreRecyclerView, R.id.tv_time));
         click(list.findViewHolderForAdapterPosition(0).itemView);
         Intent image = nextStarted();

@@ -55,10 +55,11 @@ public class ChildListAdapter extends RecyclerView.Adapter<ChildListAdapter.Chil
     }
 
     /**
-     * Does not notify. The view keeps the old rows until addItems or another notify call.
+     * Notifies at once, so the view binds none of the old rows while the next ones load.
      */
     public void clearItems() {
         items.clear();
+        notifyDataSetChanged();
     }
 
     @Override

@@ -40,10 +40,11 @@ public class PhotoListAdapter extends RecyclerView.Adapter<PhotoListAdapter.Phot
     }
 
     /**
-     * Does not notify. The old rows stay visible until addItems refreshes the view.
+     * Notifies at once, so the view binds none of the old rows while the next ones load.
      */
     public void clearItems() {
         items.clear();
+        notifyDataSetChanged();
     }
 
     @Override

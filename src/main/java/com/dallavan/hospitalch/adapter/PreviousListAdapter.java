@@ -40,10 +40,11 @@ public class PreviousListAdapter extends RecyclerView.Adapter<PreviousListAdapte
     }
 
     /**
-     * Does not notify. The old rows stay visible until addItems refreshes the view.
+     * Notifies at once, so the view binds none of the old rows while the next ones load.
      */
     public void clearItems() {
         items.clear();
+        notifyDataSetChanged();
     }
 
     @Override

@@ -35,10 +35,11 @@ public class ReservationListAdapter extends RecyclerView.Adapter<ReservationList
     }
 
     /**
-     * Does not notify. The old rows stay visible until addItems refreshes the view.
+     * Notifies at once, so the view binds none of the old rows while the next ones load.
      */
     public void clearItems() {
         items.clear();
+        notifyDataSetChanged();
     }
 
     @Override
