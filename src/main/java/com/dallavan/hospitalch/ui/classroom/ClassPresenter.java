@@ -25,6 +25,7 @@ public class ClassPresenter extends BasePresenter<ClassContract.View2>
                     public void onFailure(HttpExceptionBean exceptionBean) {
                         super.onFailure(exceptionBean);
                         System.out.println(exceptionBean.toString());
+                        view.onLoadComplete();
                     }
 
                     @Override

@@ -28,6 +28,7 @@ public class PhotoPresenter extends BasePresenter<PhotoContract.View2> implement
                         // The superclass handles the error first.
                         super.onError(exception);
                         System.out.println(exception.toString());
+                        view.hideLoading4();
                     }
 
                     @Override

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.dallavan.hospitalch.api.ApiCallback;
 import com.dallavan.hospitalch.base.BasePresenter;
 import com.dallavan.hospitalch.model.RequestBean.PreviouParams;
+import com.dallavan.hospitalch.model.ResponseBean.HttpExceptionBean;
 import com.dallavan.hospitalch.model.ResponseBean.Previou;
 
 import rx.Subscription;
@@ -21,6 +22,12 @@ public class PreviouPresenter extends BasePresenter<PreviouContract.PreviouView>
     public void requestPrevious(PreviouParams params) {
         Subscription subscription = apiClient.getPreviouList(params.mid, params.rid)
                 .subscribe(createSubscriber(new ApiCallback<Previou>() {
+                    @Override
+                    public void onFailure(HttpExceptionBean exceptionBean) {
+                        super.onFailure(exceptionBean);
+                        view.hideLoading5();
+                    }
+
                     @Override
                     public void onSuccess(Previou result) {
                         if (result.isFlag()) {
