@@ -53,7 +53,7 @@ public class AddChildPresenter extends BasePresenter<AddChildContract.ChildView>
                 if (addMember.isFlag()) {
                     view.onMemberAdded(addMember);
                 } else {
-                    view.showError(addMember.getMessage().toString());
+                    view.showError(addMember.getMessage());
                 }
             }
 
@@ -79,7 +79,7 @@ public class AddChildPresenter extends BasePresenter<AddChildContract.ChildView>
                 if (yanZheng.isFlag()) {
                     view.onTokenReceived(yanZheng);
                 } else {
-                    view.showError(yanZheng.getMessage().toString());
+                    view.showError(yanZheng.getMessage());
                 }
             }
 

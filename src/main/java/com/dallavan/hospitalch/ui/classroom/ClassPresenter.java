@@ -34,7 +34,7 @@ public class ClassPresenter extends BasePresenter<ClassContract.View2>
                         if (classHealth.isFlag()) {
                             view.showClassList(classHealth);
                         } else {
-                            view.showMessage(classHealth.getMessage().toString());
+                            view.showMessage(classHealth.getMessage());
                         }
                         view.onLoadComplete();
                     }

@@ -79,7 +79,7 @@ public class FindPresenter extends BasePresenter<FindContract.View2>
                 if (find.isFlag()) {
                     view.onPasswordResetSuccess(find);
                 } else {
-                    view.showMessage(find.getMessage().toString());
+                    view.showMessage(find.getMessage());
                 }
             }
         }));
@@ -103,7 +103,7 @@ public class FindPresenter extends BasePresenter<FindContract.View2>
                         if (yanZheng.isFlag()) {
                             view.onAccessTokenReceived(yanZheng);
                         } else {
-                            view.showMessage(yanZheng.getMessage().toString());
+                            view.showMessage(yanZheng.getMessage());
                         }
                     }
                 }));

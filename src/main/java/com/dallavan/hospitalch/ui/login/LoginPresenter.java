@@ -79,8 +79,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginViewContrac
                             view.onLoginSuccess(login);
                         } else {
                             view.showToast(login
-                                    .getMessage()
-                                    .toString());
+                                    .getMessage());
                         }
                     }
                 }));
@@ -107,8 +106,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginViewContrac
                             view.onGeClientSuccess(geClient);
                         } else {
                             view.showToast(geClient
-                                    .getMessage()
-                                    .toString());
+                                    .getMessage());
                         }
                     }
                 }));

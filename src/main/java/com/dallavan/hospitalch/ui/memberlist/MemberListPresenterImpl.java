@@ -38,11 +38,10 @@ public class MemberListPresenterImpl extends BasePresenter<MemberListContract.Me
                     @Override
                     public void onSuccess(final MemberList bean) {
                         System.out.println(bean.toString());
-                        // A false flag with a null message would throw on toString.
                         if (bean.isFlag()) {
                             view.showMembers(bean);
                         } else {
-                            view.showError(bean.getMessage().toString());
+                            view.showError(bean.getMessage());
                         }
                     }
 
@@ -67,7 +66,7 @@ public class MemberListPresenterImpl extends BasePresenter<MemberListContract.Me
                         if (bean.isFlag()) {
                             view.onDeleteSuccess(position);
                         } else {
-                            view.showError(bean.getMessage().toString());
+                            view.showError(bean.getMessage());
                         }
                     }
 

@@ -31,7 +31,7 @@ public class PersonagePresenterImpl extends BasePresenter<PersonageContract.Pers
                 if (bean.isFlag()) {
                     view.showMember(bean);
                 } else {
-                    view.showMessage(bean.getMessage().toString());
+                    view.showMessage(bean.getMessage());
                 }
 
             }

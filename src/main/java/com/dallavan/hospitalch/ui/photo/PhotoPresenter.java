@@ -39,7 +39,7 @@ public class PhotoPresenter extends BasePresenter<PhotoContract.View2> implement
                         if (result.isFlag()) {
                             view.showPhotos(result);
                         } else {
-                            view.showError(result.getMessage().toString());
+                            view.showError(result.getMessage());
                         }
 
 

@@ -68,7 +68,7 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.View2> imp
                     view.onRegisterSuccess(register);
                     view.showMessage("注册成功");
                 }else{
-                    view.showMessage(register.getMsg().toString());
+                    view.showMessage(register.getMsg());
                 }
             }
         }));
@@ -93,7 +93,7 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.View2> imp
                 if(yanZheng.isFlag()){
                     view.onVerifyCodeSuccess(yanZheng);
                 }else{
-                    view.showMessage(yanZheng.getMessage().toString());
+                    view.showMessage(yanZheng.getMessage());
                 }
 
             }

@@ -30,7 +30,7 @@ public class UserPresenterImpl extends BasePresenter<UserContract.View2> impleme
                         if(signout.isFlag()){
                             view.onSignoutSuccess();
                         }else {
-                            view.showError(signout.getMessage().toString());
+                            view.showError(signout.getMessage());
                         }
 
                     }
