@@ -2,11 +2,14 @@ package com.dallavan.hospitalch;
 
 import android.widget.TextView;
 
+import com.dallavan.hospitalch.ui.addchild.AddChildActivity;
 import com.dallavan.hospitalch.ui.find.FindActivity;
 import com.dallavan.hospitalch.ui.register.RegisterActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -47,6 +50,25 @@ public class RegisterTest extends AppTest {
         assertEquals(phone, stored("username"));
         assertEquals("abc123", stored("password"));
         assertNull(backend().lastCode(phone, "SIGNUP"));
+    }
+
+    @Test
+    public void theCodeCountdownEndsWhenTheMainThreadRunsLate() throws Exception {
+        android.app.Activity[] screens = {start(RegisterActivity.class, null), start(FindActivity.class, null),
+                start(AddChildActivity.class, null)};
+        String[] counters = {"countdown", "remainingSeconds", "countdown"};
+        for (int i = 0; i < screens.length; i++) {
+            android.app.Activity screen = screens[i];
+            String label = text(screen, R.id.tv_yanzheng);
+            type(screen, R.id.et_phone, newPhone());
+            click(screen, R.id.ll_yanzheng);
+            // One second is left, and the main thread runs late for the next two ticks.
+            Field left = screen.getClass().getDeclaredField(counters[i]);
+            left.setAccessible(true);
+            left.setInt(screen, 1);
+            Thread.sleep(2500);
+            idleUntil(() -> label.equals(text(screen, R.id.tv_yanzheng)));
+        }
     }
 
     @Test

@@ -58,7 +58,7 @@ public class AddChildActivity extends BaseActivity<AddChildContract.ChildPresent
      */
     Timer countdownTimer;
     /**
-     * Starts at maxCountdown and is decremented only inside runOnUiThread, once per timer tick.
+     * Starts at maxCountdown and is decremented on the timer thread, once per timer tick.
      */
     int countdown;// 动态的倒计时
     /**
@@ -119,9 +119,10 @@ public class AddChildActivity extends BaseActivity<AddChildContract.ChildPresent
                         countdownTimer.schedule(new TimerTask() {
                             @Override
                             public void run() {
-                                // This is read on the timer thread, but the decrement is posted to
-                                // the UI thread.
+                                // Read and decremented here on the timer thread, so a late UI
+                                // thread takes no tick twice.
                                 if (countdown == 0) {
+                                    cancel();
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
@@ -136,12 +137,12 @@ public class AddChildActivity extends BaseActivity<AddChildContract.ChildPresent
                                         }
                                     });
                                 } else {
+                                    final int left = --countdown;
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
                                             llYanzheng.setClickable(false);
-                                            countdown--;
-                                            tvYanzheng.setText(countdown + "S");
+                                            tvYanzheng.setText(left + "S");
                                         }
                                     });
                                 }

@@ -156,6 +156,7 @@ public class FindActivity extends BaseActivity<FindContract.Presenter> implement
                             @Override
                             public void run() {
                                 if (remainingSeconds == 0) {
+                                    cancel();
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
@@ -168,12 +169,12 @@ public class FindActivity extends BaseActivity<FindContract.Presenter> implement
                                         }
                                     });
                                 } else {
+                                    final int left = --remainingSeconds;
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
                                             llYanzheng.setClickable(false);
-                                            remainingSeconds--;
-                                            tvYanzheng.setText(remainingSeconds + "S");
+                                            tvYanzheng.setText(left + "S");
                                         }
                                     });
                                 }

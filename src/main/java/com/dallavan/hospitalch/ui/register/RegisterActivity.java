@@ -156,6 +156,7 @@ public class RegisterActivity extends BaseActivity<RegisterContract.Presenter> i
                             @Override
                             public void run() {
                                 if (countdown == 0) {
+                                    cancel();
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
@@ -169,12 +170,12 @@ public class RegisterActivity extends BaseActivity<RegisterContract.Presenter> i
                                         }
                                     });
                                 } else {
+                                    final int left = --countdown;
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
                                             llYanzheng.setClickable(false);
-                                            countdown--;
-                                            tvYanzheng.setText(countdown + "S");
+                                            tvYanzheng.setText(left + "S");
                                         }
                                     });
                                 }
