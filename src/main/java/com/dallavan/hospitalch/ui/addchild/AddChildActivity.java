@@ -104,6 +104,7 @@ public class AddChildActivity extends BaseActivity<AddChildContract.ChildPresent
                     // 如果允许发送验证码
                     if (canSendCode) {
                         canSendCode = false;// 不允许再发送验证码
+                        llYanzheng.setClickable(false);
 
                         countdownTimer = new Timer();
                         countdown = maxCountdown;
@@ -218,5 +219,13 @@ public class AddChildActivity extends BaseActivity<AddChildContract.ChildPresent
     public void onTokenReceived(YanZheng yanZheng) {
         // Appending "" turns a null token into the text "null", not an empty string.
         accessToken=yanZheng.getAccessToken()+"";
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
     }
 }

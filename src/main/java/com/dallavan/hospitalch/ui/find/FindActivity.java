@@ -135,7 +135,7 @@ public class FindActivity extends BaseActivity<FindContract.Presenter> implement
     public void onPasswordResetSuccess(com.dallavan.hospitalch.model.ResponseBean.Find findParams) {
         ToastUtil.showToast("修改成功");
         SharedDataUtil.put(this, "username", etPhone.getText().toString().trim());
-        SharedDataUtil.put(this, "password", etPassword.getText().toString().trim());
+        SharedDataUtil.put(this, "password", etPassword.getText().toString());
         AppManager.getInstance().finishActivity();
     }
 
@@ -147,6 +147,7 @@ public class FindActivity extends BaseActivity<FindContract.Presenter> implement
                 case 1://60秒倒计时
                     if (canSendCode) {
                         canSendCode = false;
+                        llYanzheng.setClickable(false);
                         countdownTimer = new Timer();
                         remainingSeconds = countdownSeconds;
                         final String originalText = tvYanzheng.getText().toString();
@@ -187,4 +188,12 @@ public class FindActivity extends BaseActivity<FindContract.Presenter> implement
             }
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
+    }
 }

@@ -155,8 +155,7 @@ public class LoginActivity extends BaseActivity<LoginContract.LoginPresenterCont
                 .trim());
         SharedDataUtil.put(this, "password", etPassword
                 .getText()
-                .toString()
-                .trim());
+                .toString());
         SharedDataUtil.put(this, "uid", login
                 .getData()
                 .getUid());

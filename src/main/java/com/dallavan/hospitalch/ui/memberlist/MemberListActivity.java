@@ -175,12 +175,17 @@ public class MemberListActivity extends BaseActivity<MemberListContract.MemberLi
 
     /**
      * Removes the row from the adapter and from the server list that the click handlers index,
-     * and empties the stored selection fields, except mmid.
+     * shows the empty text once no row is left, and empties the stored selection fields, except
+     * mmid.
      */
     @Override
     public void onDeleteSuccess(int position) {
         adapter.removeItem(position);
         serverList.remove(position);
+        if (serverList.isEmpty()) {
+            tvNull.setVisibility(View.VISIBLE);
+            pullLoadMoreRecyclerView.setVisibility(View.GONE);
+        }
         SharedDataUtil.put(MemberListActivity.this, "mid", "");
         SharedDataUtil.put(MemberListActivity.this, "personName", "");
         SharedDataUtil.put(MemberListActivity.this, "birthday", "");

@@ -128,7 +128,7 @@ public class RegisterActivity extends BaseActivity<RegisterContract.Presenter> i
     @Override
     public void onRegisterSuccess(Register register) {
         SharedDataUtil.put(this,"username",etPhone.getText().toString().trim());
-        SharedDataUtil.put(this,"password",etPassword.getText().toString().trim());
+        SharedDataUtil.put(this,"password",etPassword.getText().toString());
         AppManager.getInstance().finishActivity();
     }
 
@@ -143,6 +143,7 @@ public class RegisterActivity extends BaseActivity<RegisterContract.Presenter> i
                 case 1:
                     if (canSend) {
                         canSend = false;
+                        llYanzheng.setClickable(false);
 
                         timer = new Timer();
 
@@ -187,4 +188,12 @@ public class RegisterActivity extends BaseActivity<RegisterContract.Presenter> i
             }
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
 }
