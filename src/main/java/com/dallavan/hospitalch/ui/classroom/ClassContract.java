@@ -7,7 +7,7 @@ import com.dallavan.hospitalch.model.ResponseBean.ClassHealth;
 
 public interface ClassContract {
 
-    interface View2 extends LoadView {
+    interface View extends LoadView {
 
         void showClassList(ClassHealth classHealth);
 

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ClassFragment extends BaseFragment<ClassContract.Presenter> implements
-        ClassContract.View2, PullLoadMoreRecyclerView.PullLoadMoreListener {
+        ClassContract.View, PullLoadMoreRecyclerView.PullLoadMoreListener {
 
     private ClassListAdapter adapter;
     List<ClassHealth.DataBean> classItems;

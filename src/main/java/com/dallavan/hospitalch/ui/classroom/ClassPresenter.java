@@ -10,10 +10,10 @@ import com.dallavan.hospitalch.model.ResponseBean.HttpExceptionBean;
 
 import rx.Subscription;
 
-public class ClassPresenter extends BasePresenter<ClassContract.View2>
+public class ClassPresenter extends BasePresenter<ClassContract.View>
         implements ClassContract.Presenter {
 
-    public ClassPresenter(ClassContract.View2 view, Context context) {
+    public ClassPresenter(ClassContract.View view, Context context) {
         super(view, context);
     }
 

@@ -31,7 +31,7 @@ import java.util.TimerTask;
 /**
  * 找回密码
  **/
-public class FindActivity extends BaseActivity<FindContract.Presenter> implements FindContract.View2 {
+public class FindActivity extends BaseActivity<FindContract.Presenter> implements FindContract.View {
 
     @Bind(R.id.ll_back)
     LinearLayout llBack;

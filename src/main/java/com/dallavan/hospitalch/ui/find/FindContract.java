@@ -11,7 +11,7 @@ import com.dallavan.hospitalch.model.ResponseBean.YanZheng;
 
 public interface FindContract {
 
-    interface View2 extends LoadView {
+    interface View extends LoadView {
 
         void onPasswordResetSuccess(Find findBean);
 

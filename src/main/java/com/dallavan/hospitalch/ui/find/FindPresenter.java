@@ -15,10 +15,10 @@ import com.dallavan.hospitalch.util.ToastUtil;
 
 import rx.Subscription;
 
-public class FindPresenter extends BasePresenter<FindContract.View2>
+public class FindPresenter extends BasePresenter<FindContract.View>
         implements FindContract.Presenter {
 
-    public FindPresenter(FindContract.View2 view, Context context) {
+    public FindPresenter(FindContract.View view, Context context) {
         super(view, context);
     }
 

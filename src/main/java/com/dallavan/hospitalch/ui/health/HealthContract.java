@@ -5,7 +5,7 @@ import com.dallavan.hospitalch.model.ResponseBean.Binner;
 
 public interface HealthContract {
 
-    interface View2 extends LoadView {
+    interface View extends LoadView {
         void showBanners(Binner binner);
 
         void showMessage(String message);

@@ -17,7 +17,7 @@ import com.dallavan.hospitalch.util.ToastUtil;
 /**
  * 首页: the server's banners above the health-article list.
  */
-public class HealthFragment extends BaseFragment<HealthContract.Presenter> implements HealthContract.View2 {
+public class HealthFragment extends BaseFragment<HealthContract.Presenter> implements HealthContract.View {
 
     private CBLoopViewPager banner;
 

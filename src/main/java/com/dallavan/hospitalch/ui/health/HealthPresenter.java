@@ -8,9 +8,9 @@ import com.dallavan.hospitalch.model.ResponseBean.Binner;
 
 import rx.Subscription;
 
-public class HealthPresenter extends BasePresenter<HealthContract.View2> implements HealthContract.Presenter {
+public class HealthPresenter extends BasePresenter<HealthContract.View> implements HealthContract.Presenter {
 
-    public HealthPresenter(HealthContract.View2 view, Context context) {
+    public HealthPresenter(HealthContract.View view, Context context) {
         super(view, context);
     }
 

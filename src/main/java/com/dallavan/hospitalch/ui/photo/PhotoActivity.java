@@ -26,7 +26,7 @@ import java.util.List;
  * Paged photo list. lastId is the paging cursor: it is empty for the first page and then holds the
  * id of the last item received.
  */
-public class PhotoActivity extends BaseActivity<PhotoContract.Presenter> implements PhotoContract.View2, PullLoadMoreRecyclerView.PullLoadMoreListener {
+public class PhotoActivity extends BaseActivity<PhotoContract.Presenter> implements PhotoContract.View, PullLoadMoreRecyclerView.PullLoadMoreListener {
     @Bind(R.id.ll_back)
     LinearLayout llBack;
     @Bind(R.id.tv_title)
@@ -146,7 +146,7 @@ public class PhotoActivity extends BaseActivity<PhotoContract.Presenter> impleme
     }
 
     @Override
-    public void hideLoading4() {
+    public void onLoadComplete() {
         // Stops both the pull-to-refresh spinner and the load-more footer, whichever one started
         // the request.
         pullLoadMoreRecyclerView.setRefreshing(false);

@@ -12,14 +12,15 @@ public interface PhotoContract {
         void loadPhotos(PhotoParams params);
     }
 
-    interface View2 extends LoadView {
+    interface View extends LoadView {
         void showPhotos(Photo photo);
 
         void showError(String error);
 
         /**
-         * Called after every successful reply, whatever its flag, so the list indicators stop.
+         * Called after every reply, whatever its flag, and after a failed request, so the list
+         * indicators stop.
          */
-        void hideLoading4();
+        void onLoadComplete();
     }
 }

@@ -13,8 +13,8 @@ import rx.Subscription;
 /**
  * Fetches one page of photos and hands it to the view.
  */
-public class PhotoPresenter extends BasePresenter<PhotoContract.View2> implements PhotoContract.Presenter {
-    public PhotoPresenter(PhotoContract.View2 v, Context context) {
+public class PhotoPresenter extends BasePresenter<PhotoContract.View> implements PhotoContract.Presenter {
+    public PhotoPresenter(PhotoContract.View v, Context context) {
         super(v, context);
     }
 
@@ -28,7 +28,7 @@ public class PhotoPresenter extends BasePresenter<PhotoContract.View2> implement
                         // The superclass handles the error first.
                         super.onError(exception);
                         System.out.println(exception.toString());
-                        view.hideLoading4();
+                        view.onLoadComplete();
                     }
 
                     @Override
@@ -45,7 +45,7 @@ public class PhotoPresenter extends BasePresenter<PhotoContract.View2> implement
 
                         // This runs for both flag outcomes, so the refresh and load-more
                         // indicators stop after any successful reply.
-                        view.hideLoading4();
+                        view.onLoadComplete();
                     }
                 }));
         subscriptions.add(subscription);

@@ -153,7 +153,7 @@ public class PreviouActivity extends BaseActivity<PreviouContract.PreviouPresent
     }
 
     @Override
-    public void hideLoading5() {
+    public void onLoadComplete() {
         // Stops both the refresh spinner and the load-more footer, whichever one started the
         // request.
         pullLoadMoreRecyclerView.setRefreshing(false);

@@ -19,8 +19,9 @@ public interface PreviouContract {
         void showError(String error);
 
         /**
-         * Called after every successful reply, whatever its flag, so the list indicators stop.
+         * Called after every reply, whatever its flag, and after a failed request, so the list
+         * indicators stop.
          */
-        void hideLoading5();
+        void onLoadComplete();
     }
 }

@@ -25,7 +25,7 @@ public class PreviouPresenter extends BasePresenter<PreviouContract.PreviouView>
                     @Override
                     public void onFailure(HttpExceptionBean exceptionBean) {
                         super.onFailure(exceptionBean);
-                        view.hideLoading5();
+                        view.onLoadComplete();
                     }
 
                     @Override
@@ -35,7 +35,7 @@ public class PreviouPresenter extends BasePresenter<PreviouContract.PreviouView>
                         } else {
                             view.showError(result.getMessage());
                         }
-                        view.hideLoading5();
+                        view.onLoadComplete();
                     }
                 }));
         subscriptions.add(subscription);

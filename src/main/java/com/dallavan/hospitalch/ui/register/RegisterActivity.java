@@ -31,7 +31,7 @@ import java.util.TimerTask;
  * 注册页面
  */
 
-public class RegisterActivity extends BaseActivity<RegisterContract.Presenter> implements RegisterContract.View2 {
+public class RegisterActivity extends BaseActivity<RegisterContract.Presenter> implements RegisterContract.View {
 
 
     @Bind(R.id.ll_back)

@@ -11,7 +11,7 @@ import com.dallavan.hospitalch.model.ResponseBean.YanZheng;
 public interface RegisterContract{
 
     //有数据返回View
-    interface View2 extends LoadView {
+    interface View extends LoadView {
         //显示toast信息
         void showMessage(String msg);
 

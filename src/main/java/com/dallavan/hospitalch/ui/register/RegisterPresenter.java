@@ -16,9 +16,9 @@ import com.dallavan.hospitalch.model.ResponseBean.YanZheng;
 
 import rx.Subscription;
 
-public class RegisterPresenter extends BasePresenter<RegisterContract.View2> implements RegisterContract.Presenter {
+public class RegisterPresenter extends BasePresenter<RegisterContract.View> implements RegisterContract.Presenter {
 
-    public RegisterPresenter(RegisterContract.View2 view, Context context) {
+    public RegisterPresenter(RegisterContract.View view, Context context) {
         super(view, context);
     }
 

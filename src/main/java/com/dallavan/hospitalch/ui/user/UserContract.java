@@ -12,7 +12,7 @@ public interface UserContract {
         void unClient(UnClientParams params);
     }
 
-    interface View2 extends LoadView {
+    interface View extends LoadView {
         void onSignoutSuccess();
         void onUnClientSuccess();
         void showError(String error);

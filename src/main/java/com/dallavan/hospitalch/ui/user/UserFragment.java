@@ -22,7 +22,7 @@ import com.igexin.sdk.PushManager;
 /**
  * 我的: who is logged in, the screens of the chosen child, and sign-out.
  */
-public class UserFragment extends BaseFragment<UserContract.UserPresenter> implements UserContract.View2, View.OnClickListener {
+public class UserFragment extends BaseFragment<UserContract.UserPresenter> implements UserContract.View, View.OnClickListener {
 
     private TextView tvPhone;
     private TextView tvSignout;

@@ -12,10 +12,10 @@ import com.dallavan.hospitalch.model.ResponseBean.UnClient;
 
 import rx.Subscription;
 
-public class UserPresenterImpl extends BasePresenter<UserContract.View2> implements UserContract.UserPresenter{
+public class UserPresenterImpl extends BasePresenter<UserContract.View> implements UserContract.UserPresenter{
 
 
-    public UserPresenterImpl(UserContract.View2 view, Context mContext) {
+    public UserPresenterImpl(UserContract.View view, Context mContext) {
         super(view, mContext);
     }
 
