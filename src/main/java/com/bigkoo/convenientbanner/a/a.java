@@ -4,7 +4,7 @@ import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bigkoo.convenientbanner.a_2;
+import com.bigkoo.convenientbanner.R;
 import com.bigkoo.convenientbanner.b.b;
 import com.bigkoo.convenientbanner.view.CBLoopViewPager;
 
@@ -16,15 +16,15 @@ import java.util.List;
  */
 public class a<T> extends PagerAdapter {
 
-    protected List<T> a_4;
-    protected com.bigkoo.convenientbanner.b.a b;
+    protected List<T> items;
+    protected com.bigkoo.convenientbanner.b.a holderCreator;
 
-    private boolean c = true;
-    private CBLoopViewPager d;
+    private boolean canLoop = true;
+    private CBLoopViewPager viewPager;
     /**
      * Loop multiplier. With 3 real items and looping on, the pager has 900 pages.
      */
-    private final int e = 300;
+    private final int loopMultiplier = 300;
 
     /**
      * 构造方法
@@ -33,8 +33,8 @@ public class a<T> extends PagerAdapter {
      * @param items         数据
      */
     public a(com.bigkoo.convenientbanner.b.a holderCreator, List<T> items) {
-        this.b = holderCreator;
-        this.a_4 = items;
+        this.holderCreator = holderCreator;
+        this.items = items;
     }
 
     /**
@@ -56,7 +56,7 @@ public class a<T> extends PagerAdapter {
      */
     @Override
     public int getCount() {
-        return c ? a() * e : a();
+        return canLoop ? a() * loopMultiplier : a();
     }
 
     /**
@@ -65,7 +65,7 @@ public class a<T> extends PagerAdapter {
      * @return 真实的Item数
      */
     public int a() {
-        return a_4 == null ? 0 : a_4.size();
+        return items == null ? 0 : items.size();
     }
 
     @Override
@@ -89,15 +89,15 @@ public class a<T> extends PagerAdapter {
     public void finishUpdate(ViewGroup container) {
         // The pager must be set through a(CBLoopViewPager) before the first update. Pages 0 and
         // getCount()-1 are moved to the pager's first and last items without animation.
-        int position = d.getCurrentItem();
+        int position = viewPager.getCurrentItem();
         if (position == 0) {
-            position = d.getFristItem();
+            position = viewPager.getFristItem();
         } else if (position == getCount() - 1) {
-            position = d.getLastItem();
+            position = viewPager.getLastItem();
         }
 
         try {
-            d.setCurrentItem(position, false);
+            viewPager.setCurrentItem(position, false);
         } catch (IllegalStateException e) {
         }
     }
@@ -108,28 +108,28 @@ public class a<T> extends PagerAdapter {
     }
 
     public void a(boolean canLoop) {
-        this.c = canLoop;
+        this.canLoop = canLoop;
     }
 
     public void a(CBLoopViewPager viewPager) {
-        this.d = viewPager;
+        this.viewPager = viewPager;
     }
 
     // 创建或复用 Holder，并绑定对应位置的数据
     public View a(int position, View convertView, ViewGroup container) {
         b holder;
         if (convertView == null) {
-            holder = (b) b.a();
+            holder = (b) holderCreator.a();
             convertView = holder.a(container.getContext());
             // The holder is stored on the view so a reused view can give it back below.
-            convertView.setTag(a_2.a.cb_item_tag, holder);
+            convertView.setTag(R.id.cb_item_tag, holder);
         } else {
-            holder = (b) convertView.getTag(a_2.a.cb_item_tag);
+            holder = (b) convertView.getTag(R.id.cb_item_tag);
         }
 
         // A null or empty list leaves the view unbound.
-        if (a_4 != null && !a_4.isEmpty()) {
-            holder.a(container.getContext(), position, a_4.get(position));
+        if (items != null && !items.isEmpty()) {
+            holder.a(container.getContext(), position, items.get(position));
         }
         return convertView;
     }
