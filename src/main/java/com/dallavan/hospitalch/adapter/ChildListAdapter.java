@@ -65,8 +65,7 @@ public class ChildListAdapter extends RecyclerView.Adapter<ChildListAdapter.Chil
     @Override
     public ChildListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.recyclerview_child_item, parent, false);
-        ChildListViewHolder vh = new ChildListViewHolder(v);
-        return vh;
+        return new ChildListViewHolder(v);
     }
 
     @Override
@@ -113,9 +112,9 @@ public class ChildListAdapter extends RecyclerView.Adapter<ChildListAdapter.Chil
 
         public ChildListViewHolder(View view) {
             super(view);
-            nameView = (TextView) view.findViewById(R.id.tv_name);
-            cardView = (TextView) view.findViewById(R.id.tv_card);
-            deleteView = (ImageView) view.findViewById(R.id.iv_delete);
+            nameView = view.findViewById(R.id.tv_name);
+            cardView = view.findViewById(R.id.tv_card);
+            deleteView = view.findViewById(R.id.iv_delete);
 
         }
     }

@@ -47,8 +47,7 @@ public class ClassListAdapter extends RecyclerView.Adapter<ClassListAdapter.Clas
     @Override
     public ClassListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.recyclerview_class_item, parent, false);
-        ClassListViewHolder vh = new ClassListViewHolder(v);
-        return vh;
+        return new ClassListViewHolder(v);
     }
 
     @Override
@@ -95,9 +94,9 @@ public class ClassListAdapter extends RecyclerView.Adapter<ClassListAdapter.Clas
 
         public ClassListViewHolder(View view) {
             super(view);
-            titleView = (TextView) view.findViewById(R.id.tv_title);
-            dateView = (TextView) view.findViewById(R.id.tv_data);
-            authorView = (TextView) view.findViewById(R.id.tv_author);
+            titleView = view.findViewById(R.id.tv_title);
+            dateView = view.findViewById(R.id.tv_data);
+            authorView = view.findViewById(R.id.tv_author);
         }
     }
 

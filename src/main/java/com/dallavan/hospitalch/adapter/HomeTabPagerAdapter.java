@@ -37,9 +37,9 @@ public class HomeTabPagerAdapter extends FragmentPagerAdapter {
         // Inflated with a null root, so the layout params of the tab layout's root are not
         // applied.
         View tabView = flater.inflate(R.layout.item_tab, null);
-        TextView textView = (TextView) tabView.findViewById(R.id.tv_title);
+        TextView textView = tabView.findViewById(R.id.tv_title);
         textView.setText(titles[position]);
-        ImageView imageView = (ImageView) tabView.findViewById(R.id.iv_img);
+        ImageView imageView = tabView.findViewById(R.id.iv_img);
         imageView.setImageResource(icons[position]);
         return tabView;
     }

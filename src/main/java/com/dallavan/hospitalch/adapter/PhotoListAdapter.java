@@ -50,8 +50,7 @@ public class PhotoListAdapter extends RecyclerView.Adapter<PhotoListAdapter.Phot
     @Override
     public PhotoListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.recycleview_photo_item, parent, false);
-        PhotoListViewHolder vh = new PhotoListViewHolder(v);
-        return vh;
+        return new PhotoListViewHolder(v);
     }
 
     @Override
@@ -95,8 +94,8 @@ public class PhotoListAdapter extends RecyclerView.Adapter<PhotoListAdapter.Phot
 
         public PhotoListViewHolder(View view) {
             super(view);
-            timeView = (TextView) view.findViewById(R.id.tv_time);
-            digestView = (TextView) view.findViewById(R.id.tv_digest);
+            timeView = view.findViewById(R.id.tv_time);
+            digestView = view.findViewById(R.id.tv_digest);
         }
     }
 

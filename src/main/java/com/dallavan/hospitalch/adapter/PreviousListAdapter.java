@@ -50,8 +50,7 @@ public class PreviousListAdapter extends RecyclerView.Adapter<PreviousListAdapte
     @Override
     public PreviousListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.recyclerview_previou_item, parent, false);
-        PreviousListViewHolder vh = new PreviousListViewHolder(v);
-        return vh;
+        return new PreviousListViewHolder(v);
     }
 
     @Override
@@ -100,10 +99,10 @@ public class PreviousListAdapter extends RecyclerView.Adapter<PreviousListAdapte
 
         public PreviousListViewHolder(View view) {
             super(view);
-            timeView = (TextView) view.findViewById(R.id.tv_time);
-            ageView = (TextView) view.findViewById(R.id.tv_age);
-            digestView = (TextView) view.findViewById(R.id.tv_digest);
-            typeView = (TextView) view.findViewById(R.id.tv_type);
+            timeView = view.findViewById(R.id.tv_time);
+            ageView = view.findViewById(R.id.tv_age);
+            digestView = view.findViewById(R.id.tv_digest);
+            typeView = view.findViewById(R.id.tv_type);
         }
     }
 

@@ -45,8 +45,7 @@ public class ReservationListAdapter extends RecyclerView.Adapter<ReservationList
     @Override
     public ReservationListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.recyclerview_reservation_item, parent, false);
-        ReservationListViewHolder vh = new ReservationListViewHolder(v);
-        return vh;
+        return new ReservationListViewHolder(v);
     }
 
     @Override
@@ -73,9 +72,9 @@ public class ReservationListAdapter extends RecyclerView.Adapter<ReservationList
 
         public ReservationListViewHolder(View view) {
             super(view);
-            dateView = (TextView) view.findViewById(R.id.tv_date);
-            summaryView = (TextView) view.findViewById(R.id.tv_summary);
-            projectView = (TextView) view.findViewById(R.id.tv_project);
+            dateView = view.findViewById(R.id.tv_date);
+            summaryView = view.findViewById(R.id.tv_summary);
+            projectView = view.findViewById(R.id.tv_project);
         }
     }
 }

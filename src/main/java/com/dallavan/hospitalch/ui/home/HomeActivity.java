@@ -18,8 +18,8 @@ public class HomeActivity extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
-        final ViewPager viewPager = (ViewPager) findViewById(R.id.view_pager);
-        final LinearLayout tabBar = (LinearLayout) findViewById(R.id.ll_tabs);
+        final ViewPager viewPager = findViewById(R.id.view_pager);
+        final LinearLayout tabBar = findViewById(R.id.ll_tabs);
         HomeTabPagerAdapter adapter = new HomeTabPagerAdapter(this, getSupportFragmentManager());
         viewPager.setAdapter(adapter);
 

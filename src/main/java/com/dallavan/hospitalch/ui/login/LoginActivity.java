@@ -85,9 +85,9 @@ public class LoginActivity extends BaseActivity<LoginContract.LoginPresenterCont
     }
 
     private void initViews() {
-        backLayout = (LinearLayout)findViewById(R.id.ll_back);
+        backLayout = findViewById(R.id.ll_back);
         backLayout.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View p1) {
+            public void onClick(View view) {
                 AppManager.getInstance().finishActivity();
             }
         });
@@ -145,8 +145,7 @@ public class LoginActivity extends BaseActivity<LoginContract.LoginPresenterCont
 
     @Override
     public void onLoginSuccess(Login login) {
-        GeClientParams params = null;
-        params = new GeClientParams(login.getData().getUid(), PushManager.getInstance().getClientid(this), "YOUR_GETUI_APP_ID");
+        GeClientParams params = new GeClientParams(login.getData().getUid(), PushManager.getInstance().getClientid(this), "YOUR_GETUI_APP_ID");
         presenter.requestGeClient(params);
 
         SharedDataUtil.put(this, "username", etPhone

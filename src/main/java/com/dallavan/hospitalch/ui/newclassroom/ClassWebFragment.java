@@ -67,7 +67,6 @@ public class ClassWebFragment extends BaseFragment {
                 if (newProgress < 100) {
                     progressBar.setProgress(newProgress);
                 } else if (newProgress == 100) {
-                    String percentStr = newProgress + "%";
                     progressBar.setVisibility(View.GONE);
 
                 }

@@ -20,8 +20,8 @@ public class ShareActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_share);
         final String url = getIntent().getStringExtra("url");
-        final TextView tvTitle = (TextView) findViewById(R.id.tv_title);
-        WebView webview = (WebView) findViewById(R.id.webview);
+        final TextView tvTitle = findViewById(R.id.tv_title);
+        WebView webview = findViewById(R.id.webview);
         webview.getSettings().setJavaScriptEnabled(true);
         webview.setWebViewClient(new WebViewClient() {
             @Override

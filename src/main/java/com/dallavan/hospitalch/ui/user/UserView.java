@@ -23,8 +23,8 @@ public class UserView extends LinearLayout {
     public UserView(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ServiceView);
-        title = a.getString(0);
-        desc = a.getString(1);
+        title = a.getString(R.styleable.ServiceView_title);
+        desc = a.getString(R.styleable.ServiceView_desc);
         a.recycle();
         initView();
     }
@@ -36,8 +36,8 @@ public class UserView extends LinearLayout {
 
     private void initView() {
         View.inflate(getContext(),R.layout.view_user, this);
-        titleView=(TextView) findViewById(R.id.tv_name);
-        contentView =(TextView) findViewById(R.id.tv_content);
+        titleView=findViewById(R.id.tv_name);
+        contentView =findViewById(R.id.tv_content);
         setTitle(title);
         setDesc(desc);
     }

@@ -96,7 +96,6 @@ public class WebActivity extends BaseActivity {
 				if (newProgress < 100) {
 					progressBar.setProgress(newProgress);
 				} else if (newProgress == 100) {
-					String progress = newProgress + "%";
 					progressBar.setVisibility(View.GONE);
 				}
 			}
