@@ -48,8 +48,7 @@ public class AddChildPresenter extends BasePresenter<AddChildContract.ChildView>
             @Override
             public void onSuccess(AddMember addMember) {
                 System.out.println(addMember.toString());
-                // A reply with a false flag is shown as an error. Its message must be non-null
-                // because toString is called on it.
+                // A reply with a false flag is shown as an error.
                 if (addMember.isFlag()) {
                     view.onMemberAdded(addMember);
                 } else {

@@ -88,8 +88,8 @@ public class RegisterActivity extends BaseActivity<RegisterContract.Presenter> i
                 break;
             case R.id.ll_yanzheng:
                 //验证码
-                boolean code =  AppUtil.isCarrierMobile(etPhone.getText().toString().trim());
-                if(code){
+                boolean isCarrierMobile = AppUtil.isCarrierMobile(etPhone.getText().toString().trim());
+                if(isCarrierMobile){
                     showLoading("正在发送......");
                     String randomUuid = AppUtil.randomUuid();
                     long timestamp = System.currentTimeMillis();

@@ -25,12 +25,12 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.View> impl
 
 
     @Override
-    public Boolean checkInput(EditText phone, EditText yanzhenn, EditText password, EditText passwordagain) {
+    public Boolean checkInput(EditText phone, EditText yanzheng, EditText password, EditText passwordagain) {
         boolean isValid = true;
         if (TextUtils.isEmpty(phone.getText().toString().trim()) || !AppUtil.isPhoneFormat(phone.getText().toString().trim())) {
            ToastUtil.showToast("请输入正确的手机号码");
             isValid = false;
-        }else if (TextUtils.isEmpty(yanzhenn.getText().toString().trim())) {
+        }else if (TextUtils.isEmpty(yanzheng.getText().toString().trim())) {
            ToastUtil.showToast("验证码不能为空");
             isValid = false;
         } else if (TextUtils.isEmpty(password.getText().toString().trim())) {
@@ -56,9 +56,9 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.View> impl
         Subscription subscriptionRegister = apiClient.register(params.head,params.pin,params.pwd,params.vcode).subscribe(createSubscriber(new ApiCallback<Register>() {
 
             @Override
-            public void onFailure(HttpExceptionBean throwable) {
-                super.onFailure(throwable);
-                System.out.println(throwable.toString());
+            public void onFailure(HttpExceptionBean exceptionBean) {
+                super.onFailure(exceptionBean);
+                System.out.println(exceptionBean.toString());
             }
 
             @Override
@@ -82,9 +82,9 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.View> impl
         Subscription subscriptionYanzheng = apiClient.sendVerifyCode(yanZengParams.lang,yanZengParams.pin,yanZengParams.opt).subscribe(createSubscriber(new ApiCallback<YanZheng>() {
 
             @Override
-            public void onFailure(HttpExceptionBean throwable) {
-                super.onFailure(throwable);
-                System.out.println(throwable.toString());
+            public void onFailure(HttpExceptionBean exceptionBean) {
+                super.onFailure(exceptionBean);
+                System.out.println(exceptionBean.toString());
             }
 
             @Override
